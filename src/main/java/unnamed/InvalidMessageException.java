@@ -54,7 +54,7 @@ public class InvalidMessageException extends IOException {
   }
 
   /**
-   * Starts as false, and no code in this class changes it.
+   * The message read before the failure, set by the parser that throws this.
    */
-  public boolean unfinishedMessage = false;
+  public AbstractProtoMessage unfinishedMessage;
 }

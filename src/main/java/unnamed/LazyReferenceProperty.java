@@ -7,7 +7,7 @@ package unnamed;
 import kotlin.Lazy;
 
 public final class LazyReferenceProperty extends ReflectPropertyBase implements ReflectPropertyContract {
-    public final Lazy lazyValue = LazyFactory.lazy(LazyMode.PUBLICATION, new LazyInitializerLambda(23, this));
+    public final Lazy lazyValue = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new LazyInitializerLambda(23, this));
 
     public LazyReferenceProperty(DeclarationContainer container, PropertyDescriptorInfo descriptor) {
         // The descriptor is null-checked before the superclass stores it.

@@ -22,8 +22,8 @@ public class PropertyAccessor extends ReflectPropertyImplBase implements Reflect
         super(container, name, signature, null, boundReceiver);
         // Both lazy values use the same initializer class, told apart only by the tag 0 for the
         // getter slot and 1 for the setter slot.
-        this.getterLazy = LazyFactory.lazy(LazyMode.PUBLICATION, new PropertyGetterInitializer(this, 0));
-        this.setterLazy = LazyFactory.lazy(LazyMode.PUBLICATION, new PropertyGetterInitializer(this, 1));
+        this.getterLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new PropertyGetterInitializer(this, 0));
+        this.setterLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new PropertyGetterInitializer(this, 1));
     }
 
     @Override
@@ -39,8 +39,8 @@ public class PropertyAccessor extends ReflectPropertyImplBase implements Reflect
     public PropertyAccessor(DeclarationContainer container, PropertyDescriptorInfo descriptor) {
         descriptor.getClass();
         super(container, descriptor);
-        this.getterLazy = LazyFactory.lazy(LazyMode.PUBLICATION, new PropertyGetterInitializer(this, 0));
-        this.setterLazy = LazyFactory.lazy(LazyMode.PUBLICATION, new PropertyGetterInitializer(this, 1));
+        this.getterLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new PropertyGetterInitializer(this, 0));
+        this.setterLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new PropertyGetterInitializer(this, 1));
     }
 
     @Override

@@ -42,16 +42,16 @@ public final class ProtoMessageBuilder extends MessageBuilderBase implements Mes
     }
 
     @Override
-    public final MessageBuilderBase mergeFromStream(CodedInput input, ExtensionLookup extensions) throws ProtoParseException {
+    public final MessageBuilderBase mergeFromStream(CodedInput input, ExtensionLookup extensions) throws InvalidMessageException {
         NameEntryMessage partial = null;
         NameEntryMessage parsed;
         try {
             try {
                 NameEntryMessage.PARSER.getClass();
                 parsed = new NameEntryMessage(input);
-            } catch (ProtoParseException e) {
+            } catch (InvalidMessageException e) {
                 // keep whatever was read before the failure
-                partial = (NameEntryMessage) e.partialMessage;
+                partial = (NameEntryMessage) e.unfinishedMessage;
                 throw e;
             }
         } catch (Throwable th) {

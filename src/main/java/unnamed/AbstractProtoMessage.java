@@ -1,0 +1,7 @@
+/*
+ * A protocol message, as built by a builder.
+ */
+package unnamed;
+
+public abstract class AbstractProtoMessage {
+}

@@ -1,0 +1,7 @@
+/*
+ * The configuration of an argument.
+ */
+package unnamed;
+
+public interface ArgConfig {
+}

@@ -1,0 +1,7 @@
+/*
+ * Describes an argument.
+ */
+package unnamed;
+
+public interface ArgDescriptor {
+}

@@ -1,0 +1,7 @@
+/*
+ * Listens to an argument.
+ */
+package unnamed;
+
+public interface ArgListener {
+}

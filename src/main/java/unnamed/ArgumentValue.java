@@ -1,0 +1,7 @@
+/*
+ * The value of an annotation argument.
+ */
+package unnamed;
+
+public record ArgumentValue(Object value) {
+}

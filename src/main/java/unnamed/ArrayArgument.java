@@ -1,0 +1,7 @@
+/*
+ * An annotation argument built from one collected value.
+ */
+package unnamed;
+
+public record ArrayArgument(ArgumentValue value) {
+}

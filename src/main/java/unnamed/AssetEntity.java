@@ -1,0 +1,7 @@
+/*
+ * An asset record, compared by identity.
+ */
+package unnamed;
+
+public final class AssetEntity {
+}

@@ -1,0 +1,7 @@
+/*
+ * A class literal argument: the class it names.
+ */
+package unnamed;
+
+public record ClassLiteral(TypeId type) {
+}

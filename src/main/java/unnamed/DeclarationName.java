@@ -1,0 +1,5 @@
+package unnamed;
+
+/* The simple name of a declaration. */
+public record DeclarationName(String name) {
+}

@@ -1,0 +1,7 @@
+/*
+ * A type in the metadata, compared by identity.
+ */
+package unnamed;
+
+public final class MetadataType {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/* A declaration that holds members. */
+public interface OwnerDeclaration {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/* Qualifiers used over and over. */
+public final class QualifierPresets {
+    public static final TypeQualifier standard = new TypeQualifier(true);
+
+    private QualifierPresets() {}
+}

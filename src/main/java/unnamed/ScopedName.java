@@ -1,0 +1,24 @@
+/*
+ * A dotted name inside a scope; name.shortName() is the last segment of the dotted name.
+ */
+package unnamed;
+
+public final class ScopedName {
+    private final String scope;
+    public final Name name;
+
+    public ScopedName(String scope, String name) {
+        this.scope = scope;
+        this.name = new Name(name);
+    }
+
+    public String scope() {
+        return scope;
+    }
+
+    public record Name(String value) {
+        public String shortName() {
+            return value.substring(value.lastIndexOf('.') + 1);
+        }
+    }
+}

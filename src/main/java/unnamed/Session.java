@@ -1,0 +1,7 @@
+/*
+ * A session.
+ */
+package unnamed;
+
+public interface Session {
+}

@@ -1,0 +1,7 @@
+/*
+ * The base of a session source.
+ */
+package unnamed;
+
+public interface SessionBase {
+}
