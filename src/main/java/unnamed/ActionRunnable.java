@@ -193,22 +193,22 @@ public final class ActionRunnable implements Runnable {
             case 8 -> {
                 SocketConnectionManager manager = (SocketConnectionManager) this.first;
                 HttpOptions options = (HttpOptions) this.second;
-                VoidMarker promise = (VoidMarker) this.third;
+                PendingPromise promise = (PendingPromise) this.third;
 
                 try {
                     // createClient returns the base client paired with TLS details; the TLS part
                     // may be null, and it supplies certSha256 in the result.
                     Pair clientAndTls = manager.createClient(options.getUrl(), options.getTrustSelfSigned(), options.getPinnedSha256(), options.getTimeoutMs());
-                    HttpClientConfig baseClient = (HttpClientConfig) clientAndTls.getFirst();
-                    TlsInfo tls = (TlsInfo) clientAndTls.getSecond();
+                    HttpClient baseClient = (HttpClient) clientAndTls.getFirst();
+                    PinningTrustManager tls = (PinningTrustManager) clientAndTls.getSecond();
                     HttpClientBuilder builder = baseClient.newBuilder();
                     builder.timeout((long) options.getTimeoutMs(), TimeUnit.MILLISECONDS);
                     // The call timeout is the request timeout plus 500 ms, so a timeoutMs of 3000
                     // gives a callTimeoutMillis of 3500.
-                    builder.callTimeoutMillis = Durations.toMillis((long) options.getTimeoutMs() + (long) 500, TimeUnit.MILLISECONDS);
-                    HttpClientConfig client = new HttpClientConfig(builder);
+                    builder.callTimeoutMillis = DurationUtils.toMillis((long) options.getTimeoutMs() + (long) 500, TimeUnit.MILLISECONDS);
+                    HttpClient client = new HttpClient(builder);
                     String body = options.getBody();
-                    RequestBody requestBody;
+                    RequestPayload requestBody;
                     if (body != null) {
                         RequestBodyFactory factory = RequestBodies.Companion;
                         // Finds the first header whose name equals content-type, ignoring case;
@@ -256,7 +256,7 @@ public final class ActionRunnable implements Runnable {
                     // The method is uppercased with Locale.ROOT, so post matches POST whatever the
                     // device locale.
                     String method = options.getMethod().toUpperCase(Locale.ROOT);
-                    RequestBody bodyOrEmpty = requestBody;
+                    RequestPayload bodyOrEmpty = requestBody;
                     // These methods need a body, so an empty one is sent when none was given.
                     if (requestBody == null) {
                         // The hash switch only preselects a case; each case rechecks with equals,
@@ -285,9 +285,9 @@ public final class ActionRunnable implements Runnable {
                     // Every option header is added to the request, including content-type, in the
                     // map's iteration order.
                     for (Map.Entry<String, String> header : options.getHeaders().entrySet()) {
-                        requestBuilder.header(header.getKey(), header.getValue());
+                        requestBuilder.setHeader(header.getKey(), header.getValue());
                     }
-                    Request request = requestBuilder.build();
+                    BuiltRequest request = requestBuilder.build();
                     // execute runs the call synchronously on this thread; an IOException from it
                     // goes to the catch blocks below.
                     Response call = (new RealCall(client, request, false)).execute();
@@ -369,20 +369,20 @@ public final class ActionRunnable implements Runnable {
 
             }
             case 9 -> {
-                ConnectionState pending = (ConnectionState) this.first;
+                WebSocketConnection pending = (WebSocketConnection) this.first;
                 SocketConnectionManager manager = (SocketConnectionManager) this.second;
                 WsOptions options = (WsOptions) this.third;
                 // The timeout closes the state with code 1006 and an E_TIMEOUT error only while
-                // pending.connection is set; otherwise the task does nothing.
-                if (pending.connection != null) {
+                // pending.webSocket is set; otherwise the task does nothing.
+                if (pending.webSocket != null) {
                     String message = StringHelpers.concat("Timed out connecting to ", options.getUrl());
-                    SocketConnectionManager.closeWithError(manager, pending, 1006, "timeout", new Pair("E_TIMEOUT", message), 16);
+                    SocketConnectionManager.closeWebSocket$default(manager, pending, 1006, "timeout", new Pair("E_TIMEOUT", message), 16);
                 }
 
             }
             case 10 -> {
                 SocketConnectionManager manager = (SocketConnectionManager) this.first;
-                SocketSession session = (SocketSession) this.second;
+                SocketConnection session = (SocketConnection) this.second;
                 String id = session.id;
                 SSLSocket s = (SSLSocket) this.third;
                 // Data is read in chunks of up to 64 KiB, and each chunk is forwarded as its own
@@ -405,8 +405,8 @@ public final class ActionRunnable implements Runnable {
                         }
 
                         // Forward data only while this session is still the registered one for its id.
-                        if (n > 0 && manager.sessions.get(id) == session) {
-                            EventBridgeSender sender = manager.sender;
+                        if (n > 0 && manager.socketConnections.get(id) == session) {
+                            EventCallback sender = manager.eventEmitter;
                             // Each chunk goes out as a map with the session id, type data and the
                             // bytes read, base64-encoded without line breaks.
                             Pair[] fields = new Pair[]{
@@ -427,18 +427,18 @@ public final class ActionRunnable implements Runnable {
                 manager.executor.execute(new ActionRunnable(manager, session, reason, 11));
             }
             // The reason value is read when this task runs, after the read loop has set it.
-            case 11 -> ((SocketConnectionManager) this.first).closeSession((SocketSession) this.second, (String) ((CloseReason) this.third).value, null, true);
+            case 11 -> ((SocketConnectionManager) this.first).closeSocket((SocketConnection) this.second, (String) ((CloseReason) this.third).value, null, true);
             default -> {
                 // Every kind not matched above lands here: the exception is reported with close
                 // code 1006, its message or Connection failed, and E_CERT_CHANGED or E_CONNECT as
                 // isCertChanged decides.
                 Exception e = (Exception) this.first;
                 SocketConnectionManager manager = (SocketConnectionManager) this.second;
-                ConnectionState state = (ConnectionState) this.third;
+                WebSocketConnection state = (WebSocketConnection) this.third;
                 String message = e.getMessage();
                 String msg = message != null ? message : "Connection failed";
                 Pair error = new Pair(SocketConnectionManager.isCertChanged(e) ? "E_CERT_CHANGED" : "E_CONNECT", msg);
-                SocketConnectionManager.closeWithError(manager, state, 1006, msg, error, 16);
+                SocketConnectionManager.closeWebSocket$default(manager, state, 1006, msg, error, 16);
             }
         }
     }

@@ -101,7 +101,7 @@ InstanceFactory {
     }
 
     public static void throwIndexOutOfBounds(int n, int n2, Object object) {
-        throw new IndexOutOfBoundsException(new StringBuilder(n).append(object).append(n2).toString());
+        throw new IndexOutOfBoundsException(new StringBuilder().append(n).append(object).append(n2).toString());
     }
 
     public static void throwIndexOutOfBoundsAt(int n, StringBuilder stringBuilder) {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/* Where a scoped DatabaseLoader takes its settings from. */
+public interface ConfigSource {
+}

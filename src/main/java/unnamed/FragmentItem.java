@@ -1,0 +1,5 @@
+package unnamed;
+
+/* A fragment that can be attached to a FragmentManager only once. */
+public interface FragmentItem {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/* Makes a new instance on each call. */
+public interface InstanceFactory {
+    Object get();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.content.Intent;
+
+/* Handles an intent delivered to a service. */
+public interface IntentHandler {
+    void handleIntent(Intent intent);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/* The owner a scoped DatabaseLoader belongs to. */
+public interface OwnerContext {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/* The scope a DatabaseLoader is declared in. */
+public interface ScopeInfo {
+}

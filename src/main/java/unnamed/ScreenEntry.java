@@ -1,0 +1,5 @@
+package unnamed;
+
+/* One screen in a screen stack, compared by identity. */
+public interface ScreenEntry {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/* A request answered with a status code. */
+public interface StatusRequest {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/* A registered way of sending events. */
+public interface Transport {
+}

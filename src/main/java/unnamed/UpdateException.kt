@@ -1,0 +1,4 @@
+package unnamed
+
+/** A failed update step, with the code that JavaScript sees. */
+class UpdateException(val code: String, message: String, cause: Throwable?) : Exception(message, cause)

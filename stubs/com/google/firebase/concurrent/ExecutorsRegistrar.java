@@ -1,0 +1,19 @@
+/*
+ * Stands in for Firebase's com.google.firebase.concurrent.ExecutorsRegistrar: the shared background
+ * (a), lite (b) and blocking (c) executors, each made on first use.
+ */
+package com.google.firebase.concurrent;
+
+import java.util.concurrent.Executors;
+
+import unnamed.LazyValue;
+
+public final class ExecutorsRegistrar {
+    private static final int CORES = Runtime.getRuntime().availableProcessors();
+
+    public static final LazyValue a = new LazyValue(() -> Executors.newScheduledThreadPool(Math.max(2, CORES)));
+    public static final LazyValue b = new LazyValue(() -> Executors.newScheduledThreadPool(CORES));
+    public static final LazyValue c = new LazyValue(() -> Executors.newScheduledThreadPool(4));
+
+    private ExecutorsRegistrar() {}
+}

@@ -1,0 +1,13 @@
+/*
+ * Stands in for Expo modules core: its trace helper, which opens a named trace section.
+ */
+package unnamed
+
+import android.os.Trace
+
+object Outlines {
+    @JvmStatic
+    fun beginTrace(suffix: String, prefix: String, owner: Class<*>) {
+        Trace.beginSection(prefix + owner.simpleName + suffix)
+    }
+}
