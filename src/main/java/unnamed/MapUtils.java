@@ -15,8 +15,4 @@ public class MapUtils {
         }
         return map;
     }
-
-    public static <K, V> Map<K, V> mapOf(K key, V value) {
-        return mapOf(new Pair<>(key, value));
-    }
 }
