@@ -21,10 +21,10 @@ public final class SharedObjectStopListenFunction extends FunctionReferenceBase 
         SharedObject sharedObject = (SharedObject) target;
         String eventName = (String) event;
         // A wrong argument type fails at the casts with ClassCastException. getClass on each value
-        // then throws NullPointerException for a null target or event name before Unit is
-        // returned.
+        // then throws NullPointerException for a null target or event name before the call.
         sharedObject.getClass();
         eventName.getClass();
+        sharedObject.onStopListeningToEvent(eventName);
         return Unit.INSTANCE;
     }
 }

@@ -49,6 +49,18 @@ public class PlatformCallbacksTest {
     }
 
     @Test
+    public void stopListenReferenceCallsTheSharedObject() {
+        String[] stopped = new String[1];
+        SharedObjectStopListenFunction.INSTANCE.invoke(new expo.modules.kotlin.sharedobjects.SharedObject() {
+            @Override
+            public void onStopListeningToEvent(String eventName) {
+                stopped[0] = eventName;
+            }
+        }, "change");
+        assertEquals("change", stopped[0]);
+    }
+
+    @Test
     public void frameTakesLatestPostedStateAndRedraws() {
         FrameHost host = new FrameHost(new View(RuntimeEnvironment.getApplication()));
         FrameState first = new FrameState() {};
