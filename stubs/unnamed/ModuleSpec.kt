@@ -11,13 +11,13 @@ class ModuleSpec(
     val events: List<String>,
     private val lifecycleListeners: Map<LifecycleEvent, LifecycleListener>
 ) {
-    /** Converts the JavaScript arguments, runs the function and settles the promise. */
+    /** Converts the JavaScript arguments, runs the function and settles the promise (Unit as null). */
     fun call(name: String, args: Array<Any?>, promise: PendingPromise) {
         try {
             val sync = syncFunctions[name]
             val async = asyncFunctions[name]
             when {
-                sync != null -> promise.resolve(sync.body(convert(sync.args, args)))
+                sync != null -> promise.resolve(sync.body(convert(sync.args, args)).takeUnless { it == Unit })
                 async != null -> async.body(convert(async.args, args), promise)
                 else -> promise.reject("ERR_FUNCTION_NOT_FOUND", "No function $name in module ${this.name}", null)
             }
