@@ -18,8 +18,9 @@ public final class FileEntry {
         this.file = file;
     }
 
+    // The functions answer file:///path, the form that a directory is opened with.
     public URI uri() {
-        return file.toURI();
+        return URI.create(UriUtils.normalizeUri(file.toURI().toString()));
     }
 
     public boolean exists() {

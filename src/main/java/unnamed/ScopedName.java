@@ -16,6 +16,11 @@ public final class ScopedName {
         return scope;
     }
 
+    @Override
+    public String toString() {
+        return scope + "/" + name.value();
+    }
+
     public record Name(String value) {
         public String shortName() {
             return value.substring(value.lastIndexOf('.') + 1);

@@ -3,13 +3,21 @@
  * It creates AppUpdaterModule, the tvbridge module and the Expo host stand-in, calls one
  * JavaScript function by its name with the arguments of -Dcall, and prints what it returns, or
  * the error's code and message, and each event that a module sends. An argument is a JSON object
- * or array, a number, true, false, null, or else text.
+ * or array, a number, true, false, null, "quoted text", or else text. Calls parted by ";" run in
+ * turn in one app, so that a later call sees what an earlier one made.
  *   mvn -q test -Dtest=Example -Dcall="download http://127.0.0.1:8080/app.apk <sha256> 42"
- * -Dwait=<ms> keeps printing events for that long after the call has settled.
+ * -Dwait=<ms> keeps printing events for that long after each call has settled. -Danswer=success,
+ * failure or pending plays the installer on a device: after install, it answers the session's
+ * PendingIntent with that status, as PackageInstaller does.
  */
 package unnamed;
 
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.pm.PackageInstaller;
 import android.os.Bundle;
+
+import com.axiusapps.appupdater.InstallResultReceiver;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 
@@ -38,14 +46,13 @@ import org.robolectric.shadows.ShadowLooper;
 public class Example {
     @Test
     public void call() throws Exception {
-        List<String> words = split(System.getProperty("call", ""));
-        if (words.isEmpty()) {
-            System.out.println("usage: mvn -q test -Dtest=Example -Dcall=\"<function> <argument>...\"");
-            return;
+        List<List<String>> calls = new ArrayList<>();
+        for (String call : split(System.getProperty("call", ""), ';')) {
+            calls.add(split(call, ' '));
         }
-        Object[] args = new Object[words.size() - 1];
-        for (int i = 1; i < words.size(); i++) {
-            args[i - 1] = parse(words.get(i));
+        if (calls.isEmpty()) {
+            System.out.println("usage: mvn -q test -Dtest=Example -Dcall=\"<function> <argument>...[; <function> ...]\"");
+            return;
         }
         ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
         ModuleAppContext host = new ModuleAppContext(context, (name, body) -> {
@@ -59,22 +66,51 @@ public class Example {
             spec.emit(LifecycleEvent.MODULE_CREATE);
             specs.add(spec);
         }
-        String[] outcome = null;
-        for (ModuleSpec spec : specs) {
-            outcome = run(spec, words.get(0), args);
-            if (!"ERR_FUNCTION_NOT_FOUND".equals(outcome[0])) {
-                break;
+        for (List<String> words : calls) {
+            Object[] args = new Object[words.size() - 1];
+            for (int i = 1; i < words.size(); i++) {
+                args[i - 1] = parse(words.get(i));
             }
-        }
-        System.out.println(outcome[0] == null ? "result: " + outcome[1] : "error " + outcome[0] + ": " + outcome[1]);
-        long until = System.currentTimeMillis() + Long.getLong("wait", 0L);
-        while (System.currentTimeMillis() < until) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
+            String[] outcome = null;
+            for (ModuleSpec spec : specs) {
+                outcome = run(spec, words.get(0), args);
+                if (!"ERR_FUNCTION_NOT_FOUND".equals(outcome[0])) {
+                    break;
+                }
+            }
+            System.out.println(outcome[0] == null ? "result: " + outcome[1] : "error " + outcome[0] + ": " + outcome[1]);
+            if (words.get(0).equals("install") && outcome[0] == null && System.getProperty("answer") != null) {
+                answerInstall(context, System.getProperty("answer"));
+            }
+            long until = System.currentTimeMillis() + Long.getLong("wait", 0L);
+            do {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(50);
+            } while (System.currentTimeMillis() < until);
         }
         for (ModuleSpec spec : specs) {
             spec.emit(LifecycleEvent.MODULE_DESTROY);
         }
+    }
+
+    /** Answers the newest install session through the PendingIntent that its commit was given. */
+    private static void answerInstall(ReactApplicationContext context, String answer) throws Exception {
+        List<PackageInstaller.SessionInfo> sessions = context.getPackageManager().getPackageInstaller().getAllSessions();
+        int sessionId = sessions.get(sessions.size() - 1).getSessionId();
+        PendingIntent receiver = PendingIntent.getBroadcast(context, sessionId,
+                new Intent(context, InstallResultReceiver.class).setPackage(context.getPackageName()),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+        Intent result = new Intent().putExtra(PackageInstaller.EXTRA_SESSION_ID, sessionId);
+        if (answer.equals("pending")) {
+            result.putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION)
+                    .putExtra(Intent.EXTRA_INTENT, new Intent("android.content.pm.action.CONFIRM_INSTALL"));
+        } else if (answer.equals("failure")) {
+            result.putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE)
+                    .putExtra(PackageInstaller.EXTRA_STATUS_MESSAGE, "INSTALL_FAILED_INTERNAL_ERROR");
+        } else {
+            result.putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS);
+        }
+        receiver.send(context, 0, result);
     }
 
     /** Calls the function and waits for its promise: {null, value} or {code, message}. */
@@ -117,8 +153,8 @@ public class Example {
         return String.valueOf(value);
     }
 
-    /** Splits at spaces outside quotes and outside JSON brackets. */
-    private static List<String> split(String line) {
+    /** Splits at the separator (a space stands for any white space) outside quotes and JSON brackets. */
+    private static List<String> split(String line, char separator) {
         List<String> words = new ArrayList<>();
         StringBuilder word = new StringBuilder();
         int depth = 0;
@@ -130,17 +166,17 @@ public class Example {
                 depth++;
             } else if (!quoted && (c == '}' || c == ']')) {
                 depth--;
-            } else if (!quoted && depth == 0 && Character.isWhitespace(c)) {
-                if (word.length() > 0) {
-                    words.add(word.toString());
-                    word.setLength(0);
+            } else if (!quoted && depth == 0 && (separator == ' ' ? Character.isWhitespace(c) : c == separator)) {
+                if (!word.toString().isBlank()) {
+                    words.add(word.toString().trim());
                 }
+                word.setLength(0);
                 continue;
             }
             word.append(c);
         }
-        if (word.length() > 0) {
-            words.add(word.toString());
+        if (!word.toString().isBlank()) {
+            words.add(word.toString().trim());
         }
         return words;
     }
