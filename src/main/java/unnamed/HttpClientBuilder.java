@@ -13,7 +13,7 @@ import okhttp3.internal.tls.CertificateChainCleaner;
  * The settings of an HttpClient; new HttpClient(builder) hands them on to okhttp. Timeouts are in
  * milliseconds, 0 meaning none, and start at okhttp's defaults.
  */
-public final class HttpClientBuilder {
+public final class HttpClientBuilder implements Cloneable {
     // The client this builder derives from; its connections and threads are shared.
     OkHttpClient base;
     public boolean retryOnFailure = true;
@@ -34,20 +34,12 @@ public final class HttpClientBuilder {
         connectTimeoutMillis = writeTimeoutMillis = readTimeoutMillis = DurationUtils.toMillis(duration, unit);
     }
 
+    // A field-by-field copy: the settings are plain values and shared references.
     HttpClientBuilder copy() {
-        HttpClientBuilder copy = new HttpClientBuilder();
-        copy.base = base;
-        copy.retryOnFailure = retryOnFailure;
-        copy.routeCache = routeCache;
-        copy.connectionPolicy = connectionPolicy;
-        copy.sslSocketFactory = sslSocketFactory;
-        copy.trustManager = trustManager;
-        copy.hostnameVerifier = hostnameVerifier;
-        copy.certificateChainCleaner = certificateChainCleaner;
-        copy.connectTimeoutMillis = connectTimeoutMillis;
-        copy.writeTimeoutMillis = writeTimeoutMillis;
-        copy.readTimeoutMillis = readTimeoutMillis;
-        copy.callTimeoutMillis = callTimeoutMillis;
-        return copy;
+        try {
+            return (HttpClientBuilder) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
