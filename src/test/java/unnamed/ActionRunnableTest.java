@@ -5,14 +5,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.swmansion.reanimated.pseudoSelectors.PseudoSelectorManager;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -28,6 +44,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionRunnableTest {
@@ -92,17 +110,55 @@ public class ActionRunnableTest {
         assertEquals(List.of("buttonClicked", AlertDialog.BUTTON_POSITIVE), answer);
     }
 
-    @Test
-    public void kind4WithoutFontProviderFailsAndShutsExecutorDown() {
+    private static Object loadEmoji() throws InterruptedException {
         ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
-        AtomicReference<Throwable> failure = new AtomicReference<>();
+        AtomicReference<Object> answer = new AtomicReference<>();
         EmojiCallback callback = new EmojiCallback() {
-            public void onLoaded(android.graphics.Typeface font) {}
-            public void onFailed(Throwable error) { failure.set(error); }
+            public void onLoaded(Typeface font) { answer.set(font); }
+            public void onFailed(Throwable error) { answer.set(error); }
         };
         run(new EmojiLoader(RuntimeEnvironment.getApplication()), callback, executor, 4);
-        assertTrue(failure.get().getMessage().contains("font provider not available"));
-        assertTrue(executor.isShutdown());
+        assertTrue(executor.awaitTermination(10, TimeUnit.SECONDS));
+        return answer.get();
+    }
+
+    @Test
+    public void kind4LoadsFontFromSystemProviderOnlyAndShutsExecutorDown() throws Exception {
+        assertTrue(((Throwable) loadEmoji()).getMessage().contains("font provider not available"));
+
+        File file = File.createTempFile("emoji", ".ttf");
+        file.deleteOnExit();
+        try (InputStream in = getClass().getResourceAsStream("/fonts/Roboto-Regular.ttf")) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        ProviderInfo info = new ProviderInfo();
+        info.authority = info.packageName = info.name = "fonts.system";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addOrUpdateProvider(info);
+        packages.addIntentFilterForProvider(new ComponentName(info.packageName, info.name), new IntentFilter("androidx.content.action.LOAD_EMOJI_FONT"));
+        ContentProvider provider = new ContentProvider() {
+            public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+                MatrixCursor fonts = new MatrixCursor(new String[] {"_id"});
+                fonts.addRow(new Object[] {1});
+                return fonts;
+            }
+            public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            }
+            public boolean onCreate() { return true; }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String where, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        };
+        provider.attachInfo(RuntimeEnvironment.getApplication(), info);
+        ShadowContentResolver.registerProviderInternal(info.authority, provider);
+        assertTrue(loadEmoji() instanceof Typeface);
+
+        info.applicationInfo.flags = 0;
+        assertTrue(((Throwable) loadEmoji()).getMessage().contains("font provider not available"));
     }
 
     @Test
