@@ -82,16 +82,21 @@ class AppUpdaterModule : ModuleBase() {
         // The id returned here also keys the result PendingIntent passed to commit.
         val sessionId = installer.createSession(params)
         val session = installer.openSession(sessionId)
-        // Closing the session comes after commit. If copying throws, the session is closed without
-        // being committed.
+        // Closing the session comes after commit. If copying throws, the session is abandoned, so
+        // its staged data does not stay behind, and closed without being committed.
         session.use {
-            FileInputStream(apk).use { source ->
-                session.openWrite("update.apk", 0L, apk.length()).use { output ->
-                    source.copyTo(output, 64 * 1024)
-                    // fsync flushes the written bytes to storage before the stream closes, so the
-                    // installer reads complete data.
-                    session.fsync(output)
+            try {
+                FileInputStream(apk).use { source ->
+                    session.openWrite("update.apk", 0L, apk.length()).use { output ->
+                        source.copyTo(output, 64 * 1024)
+                        // fsync flushes the written bytes to storage before the stream closes, so
+                        // the installer reads complete data.
+                        session.fsync(output)
+                    }
                 }
+            } catch (e: IOException) {
+                session.abandon()
+                throw e
             }
             // commit returns at once; the result arrives later through the IntentSender.
             session.commit(createInstallOptions(getReactContext(), sessionId).intentSender)

@@ -11,8 +11,7 @@ public final class LazyReferenceProperty extends ReflectPropertyBase implements 
 
     public LazyReferenceProperty(DeclarationContainer container, PropertyDescriptorInfo descriptor) {
         // The descriptor is null-checked before the superclass stores it.
-        descriptor.getClass();
-        super(container, descriptor);
+        super(container, java.util.Objects.requireNonNull(descriptor));
     }
 
     @Override
