@@ -20,11 +20,11 @@ class DirectoryRelocation(
     private val kind: Int,
 ) : (CoroutineScope, Continuation<Any?>) -> Any? {
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Any?>): Any? {
-        directory.V()
-        directory.U(AccessMode.READ)
-        destination.U(AccessMode.WRITE)
-        val source = directory.Q()
-        val target = destination.Q().let { if (it.isDirectory) File(it, source.name) else it }
+        directory.validateType()
+        directory.validatePermission(AccessMode.READ)
+        destination.validatePermission(AccessMode.WRITE)
+        val source = directory.javaFile
+        val target = destination.javaFile.let { if (it.isDirectory) File(it, source.name) else it }
         if (target.exists()) {
             if (options?.overwrite != true) throw FileOperationException("the destination already exists", 17)
             target.deleteRecursively()
@@ -32,7 +32,7 @@ class DirectoryRelocation(
         source.copyRecursively(target)
         if (kind == 1) {
             source.deleteRecursively()
-            directory.k = target.toURI()
+            directory.uri = target.toURI()
         }
         return Unit
     }

@@ -261,15 +261,15 @@ implements Function1<Object, Object> {
                     return matches;
                 }
                 case 17: {
-                    ((FileSystemWatcher)((Object[])object)[0]).F();
+                    ((FileSystemWatcher)((Object[])object)[0]).stopWatching();
                     return Unit.INSTANCE;
                 }
                 case 16: {
                     FileSystemWatcher watcher = (FileSystemWatcher)((Object[])object)[0];
-                    // A watcher whose q already holds an observer is left as it is, so repeated
-                    // calls never start a second observer for it.
-                    if (watcher.q != null) return Unit.INSTANCE;
-                    File file = watcher.l;
+                    // A watcher that already holds an observer is left as it is, so repeated calls never
+                    // start a second observer for it.
+                    if (watcher.observer != null) return Unit.INSTANCE;
+                    File file = watcher.file;
                     FileObserver observer;
                     // FileObserver constructors that take a File exist from API 29; earlier
                     // releases get LegacyFileObserver, built from the path string.
@@ -278,18 +278,18 @@ implements Function1<Object, Object> {
                     } else {
                         observer = new LegacyFileObserver(watcher, file.getPath());
                     }
-                    // The observer is started before it is stored in q, and a non-null q is what
-                    // the early return above checks.
+                    // The observer is started before it is stored on the watcher, and a non-null observer
+                    // is what the early return above checks.
                     observer.startWatching();
-                    watcher.q = observer;
+                    watcher.observer = observer;
                     return Unit.INSTANCE;
                 }
                 case 15: {
                     FileSystemDownloadTask task = (FileSystemDownloadTask)((Object[])object)[0];
-                    task.l = false;
-                    task.m = true;
-                    CancellableJob job = task.k;
-                    // With no job in k only the two flags change; otherwise the job is cancelled
+                    task.paused = false;
+                    task.cancelled = true;
+                    CancellableJob job = task.job;
+                    // With no job only the two flags change; otherwise the job is cancelled
                     // as well.
                     if (job == null) return Unit.INSTANCE;
                     job.cancel();
@@ -297,16 +297,16 @@ implements Function1<Object, Object> {
                 }
                 case 14: {
                     FileSystemDownloadTask task = (FileSystemDownloadTask)((Object[])object)[0];
-                    task.l = true;
-                    CancellableJob job = task.k;
+                    task.paused = true;
+                    CancellableJob job = task.job;
                     if (job != null) {
                         job.cancel();
                     }
-                    FileEntry partialFile = task.n;
+                    FileEntry partialFile = task.partialFile;
                     long resumeOffset;
                     // The resume offset is the partial file's length when that is positive,
-                    // otherwise o; a length of 4096 gives "4096", while a length of 0 or a null n
-                    // falls back to o.
+                    // otherwise bytesWritten; a length of 4096 gives "4096", while a length of 0 or a null
+                    // partialFile falls back to bytesWritten.
                     if (partialFile != null) {
                         long length = partialFile.length();
                         Long boxedLength = length;
@@ -317,10 +317,10 @@ implements Function1<Object, Object> {
                         if (result != null) {
                             resumeOffset = positiveLength;
                         } else {
-                            resumeOffset = task.o;
+                            resumeOffset = task.bytesWritten;
                         }
                     } else {
-                        resumeOffset = task.o;
+                        resumeOffset = task.bytesWritten;
                     }
                     // The offset is returned as a decimal string under the single key resumeData.
                     return SingleEntryMaps.mapOf("resumeData", String.valueOf(resumeOffset));
@@ -332,8 +332,8 @@ implements Function1<Object, Object> {
                 }
                 case 12: {
                     FileSystemUploadTask task = (FileSystemUploadTask)((Object[])object)[0];
-                    task.l = true;
-                    CancellableJob job = task.k;
+                    task.cancelled = true;
+                    CancellableJob job = task.job;
                     if (job == null) return Unit.INSTANCE;
                     job.cancel();
                     return Unit.INSTANCE;
@@ -343,19 +343,19 @@ implements Function1<Object, Object> {
                     return new FileSystemUploadTask();
                 }
                 case 10: {
-                    return ((FileSystemDirectory)((Object[])object)[0]).W();
+                    return ((FileSystemDirectory)((Object[])object)[0]).getSize();
                 }
                 case 9: {
-                    String uri = ((FileSystemDirectory)((Object[])object)[0]).P().uri().toString();
+                    String uri = ((FileSystemDirectory)((Object[])object)[0]).getFile().uri().toString();
                     uri.getClass();
                     if (uri.endsWith("/")) return uri;
                     return uri.concat("/");
                 }
                 case 8: {
                     FileSystemPath path = (FileSystemDirectory)((Object[])object)[0];
-                    // When u(AccessMode.READ) is false the answer is false and P() is not
-                    // consulted; otherwise the answer is P().isDirectory().
-                    return path.u(AccessMode.READ) ? path.P().isDirectory() : fallback;
+                    // When checkPermission(AccessMode.READ) is false the answer is false and getFile() is
+                    // not consulted; otherwise the answer is getFile().isDirectory().
+                    return path.checkPermission(AccessMode.READ) ? path.getFile().isDirectory() : fallback;
                 }
                 case 7: {
                     Object[] args = (Object[]) object;
@@ -366,25 +366,25 @@ implements Function1<Object, Object> {
                         options = new CreateOptions(false, false, false, 7, null);
                     }
                     directory.getClass();
-                    if (UriUtils.isContentUri(directory.k)) {
+                    if (UriUtils.isContentUri(directory.uri)) {
                         throw new FileOperationException("Directory.create function does not work with SAF content:// uris, use `Directory.createDirectory` instead", 22);
                     }
-                    directory.V();
-                    directory.U(AccessMode.WRITE);
+                    directory.validateType();
+                    directory.validatePermission(AccessMode.WRITE);
                     // An existing directory with idempotent set is a no-op. Otherwise an existing
                     // directory throws unless overwrite is set, in which case it is deleted and
                     // recreated; for example, exists with idempotent and overwrite both false
                     // throws "it already exists".
-                    if (!directory.P().exists() || !options.getIdempotent()) {
-                        if (!options.getOverwrite() && directory.P().exists()) {
+                    if (!directory.getFile().exists() || !options.getIdempotent()) {
+                        if (!options.getOverwrite() && directory.getFile().exists()) {
                             throw new FileOperationException("it already exists", 22);
                         }
-                        if (options.getOverwrite() && directory.P().exists()) {
-                            directory.P().delete();
+                        if (options.getOverwrite() && directory.getFile().exists()) {
+                            directory.getFile().delete();
                         }
                         // intermediates selects mkdirs, which also creates missing parents, over
                         // mkdir; a false result from either throws.
-                        boolean created = options.getIntermediates() ? directory.Q().mkdirs() : directory.Q().mkdir();
+                        boolean created = options.getIntermediates() ? directory.getJavaFile().mkdirs() : directory.getJavaFile().mkdir();
                         if (!created) {
                             throw new FileOperationException("directory already exists or could not be created", 22);
                         }
@@ -392,20 +392,20 @@ implements Function1<Object, Object> {
                     return Unit.INSTANCE;
                 }
                 case 6: {
-                    ((FileSystemDirectory)((Object[])object)[0]).F();
+                    ((FileSystemDirectory)((Object[])object)[0]).delete();
                     return Unit.INSTANCE;
                 }
                 case 5: {
                     FileSystemDirectory directory = (FileSystemDirectory)((Object[])object)[0];
-                    directory.V();
-                    directory.U(AccessMode.READ);
+                    directory.validateType();
+                    directory.validatePermission(AccessMode.READ);
                     // A missing directory yields a DirectoryInfo marked as not existing, with only
                     // the normalized uri filled in.
-                    if (!directory.P().exists()) {
-                        return new DirectoryInfo(false, UriUtils.normalizeUri(directory.P().uri().toString()), null, null, null, null, null, 124, null);
+                    if (!directory.getFile().exists()) {
+                        return new DirectoryInfo(false, UriUtils.normalizeUri(directory.getFile().uri().toString()), null, null, null, null, null, 124, null);
                     }
-                    String uri = UriUtils.normalizeUri(directory.P().uri().toString());
-                    Iterable entries = directory.P().listFiles();
+                    String uri = UriUtils.normalizeUri(directory.getFile().uri().toString());
+                    Iterable entries = directory.getFile().listFiles();
                     ArrayList<String> names = new ArrayList<>();
                     // Entries with a null file name are left out of names.
                     for (FileEntry entry : (Iterable<FileEntry>) entries) {
@@ -413,17 +413,17 @@ implements Function1<Object, Object> {
                         if (fileName == null) continue;
                         names.add(fileName);
                     }
-                    directory.V();
-                    Long modificationTime = directory.P().lastModified();
-                    Long creationTime = directory.P().getCreationTime();
-                    long size = directory.W();
+                    directory.validateType();
+                    Long modificationTime = directory.getFile().lastModified();
+                    Long creationTime = directory.getFile().getCreationTime();
+                    long size = directory.getSize();
                     return new DirectoryInfo(true, uri, names, null, Long.valueOf(size), modificationTime, creationTime, 8, null);
                 }
                 case 4: {
                     FileSystemDirectory directory = (FileSystemDirectory)((Object[])object)[0];
-                    directory.V();
-                    directory.U(AccessMode.READ);
-                    Iterable entries = directory.P().listFiles();
+                    directory.validateType();
+                    directory.validatePermission(AccessMode.READ);
+                    Iterable entries = directory.getFile().listFiles();
                     ArrayList<Object> list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(entries));
                     for (FileEntry entry : (Iterable<FileEntry>) entries) {
                         String uri = entry.uri().toString();
@@ -442,7 +442,7 @@ implements Function1<Object, Object> {
                 }
                 case 3: {
                     Object[] args = (Object[])object;
-                    ((FileSystemDirectory)args[0]).T((String)args[1]);
+                    ((FileSystemDirectory)args[0]).rename((String)args[1]);
                     return Unit.INSTANCE;
                 }
                 case 2: {

@@ -117,26 +117,26 @@ public class DispatchingFunctionTest {
         call(2, directory, dir(moved), null);
         assertEquals("data", Files.readString(new File(moved, "f.txt").toPath()));
         assertFalse(source.exists());
-        assertEquals(moved, directory.Q());
+        assertEquals(moved, directory.getJavaFile());
     }
 
     @Test
     public void downloadPauseGivesResumeOffsetAndCancelStopsTheJob() throws Exception {
         FileSystemDownloadTask task = (FileSystemDownloadTask) call(13);
         CompletableJob job = JobKt.Job(null);
-        task.k = new CancellableJob(job);
+        task.job = new CancellableJob(job);
         File partial = tmp.newFile("part");
         Files.writeString(partial.toPath(), "1234567");
-        task.n = new FileEntry(partial);
+        task.partialFile = new FileEntry(partial);
 
         assertEquals(Map.of("resumeData", "7"), call(14, task));
-        assertTrue(task.l);
+        assertTrue(task.paused);
         assertTrue(job.isCancelled());
 
-        task.k = new CancellableJob(job = JobKt.Job(null));
+        task.job = new CancellableJob(job = JobKt.Job(null));
         call(15, task);
-        assertFalse(task.l);
-        assertTrue(task.m);
+        assertFalse(task.paused);
+        assertTrue(task.cancelled);
         assertTrue(job.isCancelled());
     }
 
@@ -150,15 +150,15 @@ public class DispatchingFunctionTest {
             changed.countDown();
         });
         call(16, watcher);
-        Object observer = watcher.q;
+        Object observer = watcher.observer;
         call(16, watcher);
-        assertSame(observer, watcher.q);
+        assertSame(observer, watcher.observer);
 
         Files.writeString(new File(root, "new.txt").toPath(), "x");
         assertTrue(changed.await(10, TimeUnit.SECONDS));
         assertEquals("new.txt", path[0]);
         call(17, watcher);
-        assertNull(watcher.q);
+        assertNull(watcher.observer);
     }
 
     @Test

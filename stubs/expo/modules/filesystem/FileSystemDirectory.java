@@ -8,18 +8,18 @@ import unnamed.AccessMode;
 import unnamed.FileOperationException;
 
 public class FileSystemDirectory extends FileSystemPath {
-    public FileSystemDirectory(URI k) {
-        super(k);
+    public FileSystemDirectory(URI uri) {
+        super(uri);
     }
 
     // Refuses a path that holds a file rather than a directory.
-    public void V() {
-        if (Q().isFile()) throw new FileOperationException("a file exists at " + k + ", not a directory", 20);
+    public void validateType() {
+        if (getJavaFile().isFile()) throw new FileOperationException("a file exists at " + uri + ", not a directory", 20);
     }
 
     // Total size in bytes of the files below the directory.
-    public long W() {
-        return size(Q());
+    public long getSize() {
+        return size(getJavaFile());
     }
 
     private static long size(File file) {
@@ -30,17 +30,17 @@ public class FileSystemDirectory extends FileSystemPath {
         return total;
     }
 
-    public void F() {
-        V();
-        U(AccessMode.WRITE);
-        if (!P().delete()) throw new FileOperationException("directory could not be deleted", 5);
+    public void delete() {
+        validateType();
+        validatePermission(AccessMode.WRITE);
+        if (!getFile().delete()) throw new FileOperationException("directory could not be deleted", 5);
     }
 
-    public void T(String newName) {
-        V();
-        U(AccessMode.WRITE);
-        File target = new File(Q().getParentFile(), newName);
-        if (!Q().renameTo(target)) throw new FileOperationException("directory could not be renamed", 5);
-        k = target.toURI();
+    public void rename(String newName) {
+        validateType();
+        validatePermission(AccessMode.WRITE);
+        File target = new File(getJavaFile().getParentFile(), newName);
+        if (!getJavaFile().renameTo(target)) throw new FileOperationException("directory could not be renamed", 5);
+        uri = target.toURI();
     }
 }

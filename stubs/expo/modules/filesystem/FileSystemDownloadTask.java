@@ -5,9 +5,9 @@ import unnamed.CancellableJob;
 import unnamed.FileEntry;
 
 public final class FileSystemDownloadTask {
-    public CancellableJob k; // the running download
-    public boolean l; // paused
-    public boolean m; // cancelled
-    public FileEntry n; // the partial file
-    public long o; // bytes written when no partial file tells
+    public CancellableJob job; // the running download
+    public boolean paused;
+    public boolean cancelled;
+    public FileEntry partialFile;
+    public long bytesWritten; // used when no partial file tells
 }

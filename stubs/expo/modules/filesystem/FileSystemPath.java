@@ -10,28 +10,28 @@ import unnamed.FileOperationException;
 
 public class FileSystemPath {
     // The path's uri; a rename or move points it at the new place.
-    public URI k;
+    public URI uri;
 
-    public FileSystemPath(URI k) {
-        this.k = k;
+    public FileSystemPath(URI uri) {
+        this.uri = uri;
     }
 
-    public File Q() {
-        return new File(k);
+    public File getJavaFile() {
+        return new File(uri);
     }
 
-    public FileEntry P() {
-        return new FileEntry(Q());
+    public FileEntry getFile() {
+        return new FileEntry(getJavaFile());
     }
 
     // Whether the nearest existing part of the path may be read or written.
-    public boolean u(AccessMode mode) {
-        File file = Q();
+    public boolean checkPermission(AccessMode mode) {
+        File file = getJavaFile();
         while (file != null && !file.exists()) file = file.getParentFile();
         return file != null && (mode == AccessMode.READ ? file.canRead() : file.canWrite());
     }
 
-    public void U(AccessMode mode) {
-        if (!u(mode)) throw new FileOperationException("Missing " + mode + " permission for " + k, 13);
+    public void validatePermission(AccessMode mode) {
+        if (!checkPermission(mode)) throw new FileOperationException("Missing " + mode + " permission for " + uri, 13);
     }
 }

@@ -4,6 +4,6 @@ package expo.modules.filesystem;
 import unnamed.CancellableJob;
 
 public final class FileSystemUploadTask {
-    public CancellableJob k; // the running upload
-    public boolean l; // cancelled
+    public CancellableJob job; // the running upload
+    public boolean cancelled;
 }

@@ -7,12 +7,12 @@ import java.io.File;
 import java.util.function.BiConsumer;
 
 public final class FileSystemWatcher {
-    public final File l;
-    public FileObserver q;
+    public final File file;
+    public FileObserver observer;
     private final BiConsumer<Integer, String> listener;
 
-    public FileSystemWatcher(File l, BiConsumer<Integer, String> listener) {
-        this.l = l;
+    public FileSystemWatcher(File file, BiConsumer<Integer, String> listener) {
+        this.file = file;
         this.listener = listener;
     }
 
@@ -21,9 +21,9 @@ public final class FileSystemWatcher {
         listener.accept(event, path);
     }
 
-    public void F() {
-        if (q == null) return;
-        q.stopWatching();
-        q = null;
+    public void stopWatching() {
+        if (observer == null) return;
+        observer.stopWatching();
+        observer = null;
     }
 }
