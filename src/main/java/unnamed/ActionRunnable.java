@@ -131,7 +131,7 @@ public final class ActionRunnable implements Runnable {
             }
             // The dialog call receives the three slots as a context, an arguments bundle and a
             // callback.
-            case 3 -> com.facebook.react.modules.dialog.DialogModule.a((DialogContext) this.first, (Bundle) this.second, (Callback) this.third);
+            case 3 -> com.facebook.react.modules.dialog.DialogModule.showAlert((DialogContext) this.first, (Bundle) this.second, (Callback) this.third);
             case 4 -> {
                 EmojiLoader loader = (EmojiLoader) this.first;
                 EmojiCallback callback = (EmojiCallback) this.second;
@@ -189,7 +189,7 @@ public final class ActionRunnable implements Runnable {
                 }
 
             }
-            case 7 -> PseudoSelectorManager.c((PseudoSelectorManager) this.first, (View) this.second, (View) this.third);
+            case 7 -> PseudoSelectorManager.onFocusChange((PseudoSelectorManager) this.first, (View) this.second, (View) this.third);
             case 8 -> {
                 SocketConnectionManager manager = (SocketConnectionManager) this.first;
                 HttpOptions options = (HttpOptions) this.second;

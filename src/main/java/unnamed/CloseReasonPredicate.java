@@ -1,10 +1,10 @@
 /*
  * Implements a one-argument Kotlin function that acts as a filter over screen entries, comparing
  * each argument with the value held in a shared CloseReason. Kind 0 treats the argument as a
- * ScreenStackFragment and returns true only when it is a different object from that value and its
- * b() returns true. Every other kind returns true whenever the argument is a different object from
- * the value. The value is read on each call, so later changes to the CloseReason change the
- * result.
+ * ScreenStackFragment and returns true only when it is a different object from that value and
+ * isTransparent() returns true. Every other kind returns true whenever the argument is a different
+ * object from the value. The value is read on each call, so later changes to the CloseReason change
+ * the result.
  */
 package unnamed;
 
@@ -30,7 +30,7 @@ public final class CloseReasonPredicate implements Function1 {
                 ScreenStackFragment fragment = (ScreenStackFragment) screenEntry;
                 fragment.getClass();
                 result = true;
-                if (fragment != this.reason.value && fragment.b()) {
+                if (fragment != this.reason.value && fragment.isTransparent()) {
                     return result;
                 }
 

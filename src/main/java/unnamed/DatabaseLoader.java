@@ -29,7 +29,7 @@ public abstract class DatabaseLoader {
 
     public CompiledStatement acquire() {
         UpdatesDatabase updatesDatabase = (UpdatesDatabase) this.db;
-        updatesDatabase.a();
+        updatesDatabase.assertNotMainThread();
         // compareAndSet lets only one caller hold the cached statement at a time. For example, two
         // overlapping acquires get the cached statement and a newly compiled one.
         if (((AtomicBoolean) this._inUse).compareAndSet(false, true)) {
@@ -38,9 +38,9 @@ public abstract class DatabaseLoader {
         // cached statement is busy: compile a fresh one
         String query = getQuery();
         updatesDatabase.getClass();
-        updatesDatabase.a();
-        updatesDatabase.b();
-        return updatesDatabase.h().w().e(query);
+        updatesDatabase.assertNotMainThread();
+        updatesDatabase.assertNotSuspendingTransaction();
+        return updatesDatabase.getOpenHelper().writableDatabase().compileStatement(query);
     }
 
     public abstract String getQuery();

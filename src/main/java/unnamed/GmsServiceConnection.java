@@ -13,66 +13,68 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import com.google.android.gms.common.internal.BaseGmsClient;
+
 public final class GmsServiceConnection implements ServiceConnection {
-    public final com.google.android.gms.common.internal.a client;
+    public final BaseGmsClient client;
     public final int serviceId;
 
-    public GmsServiceConnection(com.google.android.gms.common.internal.a client, int serviceId) {
+    public GmsServiceConnection(BaseGmsClient client, int serviceId) {
         this.client = client;
         this.serviceId = serviceId;
     }
 
     @Override
     public final void onServiceConnected(ComponentName name, IBinder binder) {
-        com.google.android.gms.common.internal.a gmsClient = this.client;
-        // A null binder is not treated as a connection. A state of 3 selects message 5 and also
+        BaseGmsClient gmsClient = this.client;
+        // A null binder is not treated as a connection. CONNECTING_LOCAL selects message 5 and also
         // sets a flag on the client, and any other state selects message 4.
         if (binder == null) {
             int state;
-            synchronized (gmsClient.f) {
-                state = gmsClient.m;
+            synchronized (gmsClient.stateLock) {
+                state = gmsClient.connectionState;
             }
             int what;
-            if (state == 3) {
-                gmsClient.t = true;
+            if (state == BaseGmsClient.CONNECTING_LOCAL) {
+                gmsClient.localServiceMissing = true;
                 what = 5;
             } else {
                 what = 4;
             }
-            Handler handler = gmsClient.e;
+            Handler handler = gmsClient.handler;
             // arg1 is read from the client when the message is sent, and arg2 is 16.
-            handler.sendMessage(handler.obtainMessage(what, gmsClient.v.get(), 16));
+            handler.sendMessage(handler.obtainMessage(what, gmsClient.connectionAttempts.get(), 16));
             return;
         }
-        synchronized (gmsClient.g) {
-            com.google.android.gms.common.internal.a target = this.client;
+        synchronized (gmsClient.serviceBrokerLock) {
+            BaseGmsClient target = this.client;
             // queryLocalInterface returns an interface only for an in-process binder. An existing
             // proxy of the right type is reused, and anything else, including a remote binder, is
             // wrapped in a new proxy.
             IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IGmsServiceBroker");
-            target.h = queryLocalInterface != null && queryLocalInterface instanceof GmsServiceBrokerProxy
+            target.serviceBroker = queryLocalInterface != null && queryLocalInterface instanceof GmsServiceBrokerProxy
                     ? (GmsServiceBrokerProxy) queryLocalInterface
                     : new GmsServiceBrokerProxy(binder);
         }
-        com.google.android.gms.common.internal.a target = this.client;
+        BaseGmsClient target = this.client;
         int id = this.serviceId;
         ServiceConnectedPayload payload = new ServiceConnectedPayload(target, 0);
-        Handler handler = target.e;
+        Handler handler = target.handler;
         // Message 7 carries the service id as arg1, -1 as arg2 and a payload bound to the client.
         handler.sendMessage(handler.obtainMessage(7, id, -1, payload));
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        com.google.android.gms.common.internal.a gmsClient;
+        BaseGmsClient gmsClient;
         // This uses the same lock as the connect path, so clearing the proxy and assigning it
         // never interleave. The message sent afterwards carries the service id and 1.
-        synchronized (this.client.g) {
+        synchronized (this.client.serviceBrokerLock) {
             gmsClient = this.client;
-            gmsClient.h = null;
+            gmsClient.serviceBroker = null;
         }
         int id = this.serviceId;
-        Handler handler = gmsClient.e;
+        Handler handler = gmsClient.handler;
         handler.sendMessage(handler.obtainMessage(6, id, 1));
     }
 }

@@ -174,14 +174,14 @@ InstanceFactory {
             case 18:
                 // Kinds 18, 19 and 20 each return the value of a different ExecutorsRegistrar lazy
                 // field, cast to ScheduledExecutorService.
-                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+                return (ScheduledExecutorService) ExecutorsRegistrar.BG_EXECUTOR.get();
             case 19:
-                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+                return (ScheduledExecutorService) ExecutorsRegistrar.BLOCKING_EXECUTOR.get();
             case 20:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+                return (ScheduledExecutorService) ExecutorsRegistrar.LITE_EXECUTOR.get();
             // Every kind other than 12 and 18 to 20 gets InlineExecutor.INSTANCE.
             default: {
-                LazyValue lazyExecutor = ExecutorsRegistrar.a;
+                LazyValue lazyExecutor = ExecutorsRegistrar.BG_EXECUTOR;
                 return InlineExecutor.INSTANCE;
             }
         }

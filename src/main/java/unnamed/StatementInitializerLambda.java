@@ -17,8 +17,8 @@ public final class StatementInitializerLambda implements Function0<CompiledState
     @Override
     public CompiledStatement invoke() {
         UpdatesDatabase db = (UpdatesDatabase) loader.db;
-        db.a();
-        db.b();
-        return db.h().w().e(loader.getQuery());
+        db.assertNotMainThread();
+        db.assertNotSuspendingTransaction();
+        return db.getOpenHelper().writableDatabase().compileStatement(loader.getQuery());
     }
 }

@@ -9,7 +9,7 @@ import android.os.Binder;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.android.gms.common.internal.a;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.swmansion.rnscreens.ScreenStackFragment;
 
 import expo.modules.updates.db.UpdatesDatabase;
@@ -77,27 +77,27 @@ public class PlatformCallbacksTest {
 
     @Test
     public void serviceConnectionPostsMessagesToClient() {
-        a client = new a();
+        BaseGmsClient client = new BaseGmsClient();
         GmsServiceConnection connection = new GmsServiceConnection(client, 3);
         Binder binder = new Binder();
         connection.onServiceConnected(new ComponentName("p", "c"), binder);
-        assertSame(binder, client.h.asBinder());
+        assertSame(binder, client.serviceBroker.asBinder());
         idle();
-        assertEquals(a.CONNECTED, client.m);
+        assertEquals(BaseGmsClient.CONNECTED, client.connectionState);
 
         connection.onServiceDisconnected(new ComponentName("p", "c"));
-        assertNull(client.h);
+        assertNull(client.serviceBroker);
         idle();
-        assertEquals(a.DISCONNECTED, client.m);
+        assertEquals(BaseGmsClient.DISCONNECTED, client.connectionState);
 
         GmsServiceBrokerProxy local = new GmsServiceBrokerProxy(binder);
         binder.attachInterface(local, local.descriptor);
         connection.onServiceConnected(null, binder);
-        assertSame(local, client.h);
+        assertSame(local, client.serviceBroker);
 
-        client.m = a.CONNECTING_LOCAL;
+        client.connectionState = BaseGmsClient.CONNECTING_LOCAL;
         connection.onServiceConnected(null, null);
-        assertTrue(client.t);
+        assertTrue(client.localServiceMissing);
         idle();
         assertEquals(16, client.lastError);
     }
@@ -136,7 +136,7 @@ public class PlatformCallbacksTest {
             public ScopedName getScopedName() { return null; }
         };
         long rows = Executors.newSingleThreadExecutor().submit(() -> {
-            db.h().w().db().execSQL("CREATE TABLE assets(key TEXT)");
+            db.getOpenHelper().writableDatabase().db().execSQL("CREATE TABLE assets(key TEXT)");
             CompiledStatement cached = loader.acquire();
             CompiledStatement busy = loader.acquire();
             assertNotSame(cached, busy);
@@ -148,7 +148,7 @@ public class PlatformCallbacksTest {
             again.statement.bindString(1, "bundle");
             again.statement.executeInsert();
             loader.release(again);
-            return db.h().w().db().compileStatement("SELECT count(*) FROM assets WHERE key = 'bundle'").simpleQueryForLong();
+            return db.getOpenHelper().writableDatabase().db().compileStatement("SELECT count(*) FROM assets WHERE key = 'bundle'").simpleQueryForLong();
         }).get();
         assertEquals(1, rows);
     }

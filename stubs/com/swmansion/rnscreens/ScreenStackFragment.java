@@ -1,6 +1,6 @@
 /*
  * Stands in for react-native-screens' com.swmansion.rnscreens.ScreenStackFragment, one screen of a
- * native stack; b() tells whether the screen is transparent, so the one below it still shows.
+ * native stack; isTransparent tells whether the screen is transparent, so the one below it still shows.
  */
 package com.swmansion.rnscreens;
 
@@ -11,7 +11,7 @@ public class ScreenStackFragment {
         this.transparent = transparent;
     }
 
-    public boolean b() {
+    public boolean isTransparent() {
         return transparent;
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stands in for Firebase's com.google.firebase.concurrent.ExecutorsRegistrar: the shared background
- * (a), lite (b) and blocking (c) executors, each made on first use.
+ * Stands in for Firebase's com.google.firebase.concurrent.ExecutorsRegistrar: the shared background,
+ * lite and blocking executors, each made on first use.
  */
 package com.google.firebase.concurrent;
 
@@ -11,9 +11,9 @@ import unnamed.LazyValue;
 public final class ExecutorsRegistrar {
     private static final int CORES = Runtime.getRuntime().availableProcessors();
 
-    public static final LazyValue a = new LazyValue(() -> Executors.newScheduledThreadPool(Math.max(2, CORES)));
-    public static final LazyValue b = new LazyValue(() -> Executors.newScheduledThreadPool(CORES));
-    public static final LazyValue c = new LazyValue(() -> Executors.newScheduledThreadPool(4));
+    public static final LazyValue BG_EXECUTOR = new LazyValue(() -> Executors.newScheduledThreadPool(Math.max(2, CORES)));
+    public static final LazyValue LITE_EXECUTOR = new LazyValue(() -> Executors.newScheduledThreadPool(CORES));
+    public static final LazyValue BLOCKING_EXECUTOR = new LazyValue(() -> Executors.newScheduledThreadPool(4));
 
     private ExecutorsRegistrar() {}
 }

@@ -1,6 +1,6 @@
 /*
- * Stands in for reanimated's com.swmansion.reanimated.pseudoSelectors.PseudoSelectorManager: c()
- * moves the focus pseudo-state from the view that lost focus to the one that gained it.
+ * Stands in for reanimated's com.swmansion.reanimated.pseudoSelectors.PseudoSelectorManager:
+ * onFocusChange moves the focus pseudo-state from the view that lost focus to the one that gained it.
  */
 package com.swmansion.reanimated.pseudoSelectors;
 
@@ -9,7 +9,7 @@ import android.view.View;
 public final class PseudoSelectorManager {
     public View focused;
 
-    public static void c(PseudoSelectorManager manager, View oldFocus, View newFocus) {
+    public static void onFocusChange(PseudoSelectorManager manager, View oldFocus, View newFocus) {
         if (oldFocus != null) {
             oldFocus.setActivated(false);
         }

@@ -19,17 +19,17 @@ public class UpdatesDatabase {
     }
 
     // The database is not used on the main thread.
-    public void a() {
+    public void assertNotMainThread() {
         if (Looper.getMainLooper().isCurrentThread()) {
             throw new IllegalStateException("Cannot access database on the main thread");
         }
     }
 
     // Room's check against a suspending transaction; this stand-in runs none.
-    public void b() {
+    public void assertNotSuspendingTransaction() {
     }
 
-    public OpenHelper h() {
+    public OpenHelper getOpenHelper() {
         return helper;
     }
 
@@ -46,13 +46,13 @@ public class UpdatesDatabase {
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         }
 
-        public Writable w() {
+        public Writable writableDatabase() {
             return new Writable(getWritableDatabase());
         }
     }
 
     public record Writable(SQLiteDatabase db) {
-        public CompiledStatement e(String sql) {
+        public CompiledStatement compileStatement(String sql) {
             return new CompiledStatement(db.compileStatement(sql));
         }
     }

@@ -1,5 +1,5 @@
 /*
- * Stands in for React Native's com.facebook.react.modules.dialog.DialogModule: a() shows an alert
+ * Stands in for React Native's com.facebook.react.modules.dialog.DialogModule: showAlert shows an alert
  * built from the bundle and answers the callback with the button pressed, or with dismissed.
  */
 package com.facebook.react.modules.dialog;
@@ -15,7 +15,7 @@ import unnamed.DialogContext;
 public final class DialogModule {
     private DialogModule() {}
 
-    public static void a(DialogContext context, Bundle args, Callback callback) {
+    public static void showAlert(DialogContext context, Bundle args, Callback callback) {
         DialogInterface.OnClickListener clicked = (dialog, which) -> callback.invoke("buttonClicked", which);
         AlertDialog.Builder builder = new AlertDialog.Builder(context.activity)
                 .setTitle(args.getString("title"))

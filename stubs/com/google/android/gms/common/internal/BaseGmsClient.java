@@ -1,5 +1,5 @@
 /*
- * Stands in for Play services' com.google.android.gms.common.internal.a, the base client of a
+ * Stands in for Play services' com.google.android.gms.common.internal.BaseGmsClient, the base client of a
  * Google API: it binds the service broker and takes the binding results as messages on its handler.
  */
 package com.google.android.gms.common.internal;
@@ -13,24 +13,24 @@ import java.util.concurrent.atomic.AtomicInteger;
 import unnamed.GmsServiceBrokerProxy;
 import unnamed.ServiceConnectedPayload;
 
-public class a {
+public class BaseGmsClient {
     public static final int DISCONNECTED = 1;
     public static final int CONNECTING = 2;
     public static final int CONNECTING_LOCAL = 3;
     public static final int CONNECTED = 4;
 
     // Takes the messages of the service connection on the main thread.
-    public final Handler e = new Handler(Looper.getMainLooper(), this::handle);
-    // Guards m.
-    public final Object f = new Object();
-    // Guards h.
-    public final Object g = new Object();
-    public GmsServiceBrokerProxy h;
-    public int m = CONNECTING;
+    public final Handler handler = new Handler(Looper.getMainLooper(), this::handle);
+    // Guards connectionState.
+    public final Object stateLock = new Object();
+    // Guards serviceBroker.
+    public final Object serviceBrokerLock = new Object();
+    public GmsServiceBrokerProxy serviceBroker;
+    public int connectionState = CONNECTING;
     // Set when the service was missing while connecting locally.
-    public boolean t;
+    public boolean localServiceMissing;
     // Counts connection attempts; messages carry the attempt they belong to.
-    public final AtomicInteger v = new AtomicInteger();
+    public final AtomicInteger connectionAttempts = new AtomicInteger();
     // The error code of the last failed or lost connection.
     public int lastError;
 
@@ -50,8 +50,8 @@ public class a {
                 return false;
             }
         }
-        synchronized (f) {
-            m = state;
+        synchronized (stateLock) {
+            connectionState = state;
         }
         return true;
     }
