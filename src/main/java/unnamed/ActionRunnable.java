@@ -33,7 +33,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.logging.Logger;
-import java.util.regex.Pattern;
 
 import javax.net.ssl.SSLSocket;
 
@@ -68,8 +67,7 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        switch (kind) {
+        switch (this.kind) {
             case 0 -> {
                 ConnectionHandler handler = (ConnectionHandler) this.first;
                 RequestMessage request = (RequestMessage) this.second;
@@ -131,7 +129,7 @@ public final class ActionRunnable implements Runnable {
             }
             // The dialog call receives the three slots as a context, an arguments bundle and a
             // callback.
-            case 3 -> com.facebook.react.modules.dialog.DialogModule.showAlert((DialogContext) this.first, (Bundle) this.second, (Callback) this.third);
+            case 3 -> DialogModule.showAlert((DialogContext) this.first, (Bundle) this.second, (Callback) this.third);
             case 4 -> {
                 EmojiLoader loader = (EmojiLoader) this.first;
                 EmojiCallback callback = (EmojiCallback) this.second;
@@ -205,12 +203,11 @@ public final class ActionRunnable implements Runnable {
                     builder.timeout((long) options.getTimeoutMs(), TimeUnit.MILLISECONDS);
                     // The call timeout is the request timeout plus 500 ms, so a timeoutMs of 3000
                     // gives a callTimeoutMillis of 3500.
-                    builder.callTimeoutMillis = DurationUtils.toMillis((long) options.getTimeoutMs() + (long) 500, TimeUnit.MILLISECONDS);
+                    builder.callTimeoutMillis = DurationUtils.toMillis((long) options.getTimeoutMs() + 500, TimeUnit.MILLISECONDS);
                     HttpClient client = new HttpClient(builder);
                     String body = options.getBody();
                     RequestPayload requestBody;
                     if (body != null) {
-                        RequestBodyFactory factory = RequestBodies.Companion;
                         // Finds the first header whose name equals content-type, ignoring case;
                         // its value sets the media type of the body.
                         Iterator iterator = options.getHeaders().entrySet().iterator();
@@ -232,7 +229,6 @@ public final class ActionRunnable implements Runnable {
                         if (entry != null) {
                             String contentType = (String) entry.getValue();
                             if (contentType != null) {
-                                Pattern pattern = MediaType.pattern;
                                 // A content type that cannot be parsed is treated as absent rather
                                 // than failing the request, so the body gets a null media type.
                                 try {
@@ -247,7 +243,6 @@ public final class ActionRunnable implements Runnable {
                             mediaType = null;
                         }
 
-                        factory.getClass();
                         requestBody = RequestBodyFactory.create(body, mediaType);
                     } else {
                         requestBody = null;
@@ -259,23 +254,8 @@ public final class ActionRunnable implements Runnable {
                     RequestPayload bodyOrEmpty = requestBody;
                     // These methods need a body, so an empty one is sent when none was given.
                     if (requestBody == null) {
-                        // The hash switch only preselects a case; each case rechecks with equals,
-                        // so another method with a colliding hash keeps its null body.
-                        switch (method.hashCode()) {
-                            case 79599:
-                                if (method.equals("PUT")) {
-                                    bodyOrEmpty = RequestBodyFactory.createDefault(RequestBodies.Companion, new byte[0], null, 0, 6);
-                                }
-                                break;
-                            case 2461856:
-                                if (method.equals("POST")) {
-                                    bodyOrEmpty = RequestBodyFactory.createDefault(RequestBodies.Companion, new byte[0], null, 0, 6);
-                                }
-                                break;
-                            case 75900968:
-                                if (method.equals("PATCH")) {
-                                    bodyOrEmpty = RequestBodyFactory.createDefault(RequestBodies.Companion, new byte[0], null, 0, 6);
-                                }
+                        switch (method) {
+                            case "PUT", "POST", "PATCH" -> bodyOrEmpty = RequestBodyFactory.createDefault(RequestBodies.Companion, new byte[0], null, 0, 6);
                         }
                     }
 
@@ -319,11 +299,11 @@ public final class ActionRunnable implements Runnable {
                         Integer status = call.code;
                         Pair statusPair = new Pair("status", status);
                         Pair headersPair = new Pair("headers", headers);
-                        // With responseType base64, the bytes are encoded with flag 2, Android's
-                        // NO_WRAP, so the text has no line breaks; any other value decodes the
+                        // With responseType base64, the bytes are encoded with NO_WRAP, so the
+                        // text has no line breaks; any other value decodes the
                         // bytes as UTF-8.
                         String text = TypeUtils.areEqual(options.getResponseType(), "base64")
-                                ? Base64.encodeToString(bytes, 2)
+                                ? Base64.encodeToString(bytes, Base64.NO_WRAP)
                                 : new String(bytes, TextCharsets.UTF_8);
                         Pair bodyPair = new Pair("body", text);
                         String certSha256;
@@ -355,7 +335,7 @@ public final class ActionRunnable implements Runnable {
                         message = "Request failed";
                     }
 
-                    promise.reject((String) code, (String) message, e);
+                    promise.reject(code, message, e);
                 } catch (Exception e) {
                     // Any other Exception rejects with E_HTTP and the same fallback message;
                     // Errors are not caught here.
@@ -364,7 +344,7 @@ public final class ActionRunnable implements Runnable {
                         message = "Request failed";
                     }
 
-                    promise.reject((String) "E_HTTP", (String) message, e);
+                    promise.reject("E_HTTP", message, e);
                 }
 
             }
@@ -376,7 +356,7 @@ public final class ActionRunnable implements Runnable {
                 // pending.webSocket is set; otherwise the task does nothing.
                 if (pending.webSocket != null) {
                     String message = StringHelpers.concat("Timed out connecting to ", options.getUrl());
-                    SocketConnectionManager.closeWebSocket$default(manager, pending, 1006, "timeout", new Pair("E_TIMEOUT", message), 16);
+                    SocketConnectionManager.closeWithError(manager, pending, 1006, "timeout", new Pair("E_TIMEOUT", message), 16);
                 }
 
             }
@@ -412,7 +392,7 @@ public final class ActionRunnable implements Runnable {
                             Pair[] fields = new Pair[]{
                                     new Pair("id", id),
                                     new Pair("type", "data"),
-                                    new Pair("data", Base64.encodeToString(buf, 0, n, 2))
+                                    new Pair("data", Base64.encodeToString(buf, 0, n, Base64.NO_WRAP))
                             };
                             sender.invoke(CollectionUtils.mapOf(fields));
                         }
@@ -438,7 +418,7 @@ public final class ActionRunnable implements Runnable {
                 String message = e.getMessage();
                 String msg = message != null ? message : "Connection failed";
                 Pair error = new Pair(SocketConnectionManager.isCertChanged(e) ? "E_CERT_CHANGED" : "E_CONNECT", msg);
-                SocketConnectionManager.closeWebSocket$default(manager, state, 1006, msg, error, 16);
+                SocketConnectionManager.closeWithError(manager, state, 1006, msg, error, 16);
             }
         }
     }

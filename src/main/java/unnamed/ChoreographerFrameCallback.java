@@ -17,7 +17,7 @@ implements Choreographer.FrameCallback {
     }
 
     @Override
-    public final void doFrame(long l) {
+    public final void doFrame(long frameTimeNanos) {
         FrameHost host = this.owner;
         host.frameCallback = null;
         host.framePosted = false;

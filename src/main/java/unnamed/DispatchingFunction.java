@@ -56,15 +56,10 @@ implements Function1<Object, Object> {
     @Override
     public final Object invoke(Object object) {
         try {
-            int n = this.kind;
-            // Shared locals: result is reused by several cases, positiveLength feeds the resume
-            // offset in kind 14, matches is the kind 18 answer, and fallback is the false that
-            // kind 8 returns when reading is refused.
-            Long positiveLength = null;
+            // Shared locals: result is reused by several cases, and matches is the kind 18 answer.
             Object result = null;
             boolean matches = true;
-            boolean fallback = false;
-            switch (n) {
+            switch (this.kind) {
                 default: {
                     // Returns Boolean true for a non-null name that differs from
                     // KnownNames.excluded; a null name throws IllegalArgumentException before any
@@ -97,27 +92,24 @@ implements Function1<Object, Object> {
                     KeyPair keyPair = generator.generateKeyPair();
                     pairs[0] = new Pair<String, String>("format", "pkcs8");
                     // getEncoded on an RSA private key yields PKCS#8 DER bytes, which matches the
-                    // format entry; flag 2 is Base64.NO_WRAP, so the text has no line breaks. The
+                    // format entry; NO_WRAP leaves the text without line breaks. The
                     // public key is not returned.
-                    String der = Base64.encodeToString(keyPair.getPrivate().getEncoded(), 2);
+                    String der = Base64.encodeToString(keyPair.getPrivate().getEncoded(), Base64.NO_WRAP);
                     pairs[1] = new Pair<String, String>("der", der);
                     return MapUtils.mapOf(pairs);
                 }
                 case 26: {
                     Object[] args = (Object[]) object;
                     args.getClass();
-                    Object first = args[0];
                     List addresses = (List) args[1];
-                    String mac = (String) first;
+                    String mac = (String) args[0];
                     mac.getClass();
                     addresses.getClass();
                     // Strips every non-hex character, so "aa:bb:cc:dd:ee:ff" and
                     // "AA-BB-CC-DD-EE-FF" both reduce to 12 digits; any other digit count fails
                     // with "Invalid MAC address".
                     Pattern pattern = Pattern.compile("[^0-9A-Fa-f]");
-                    pattern.getClass();
                     String hex = pattern.matcher(mac).replaceAll("");
-                    hex.getClass();
                     if (hex.length() == 12) {
                         byte[] macBytes = new byte[6];
                         for (int index = 0; index < 6; index++) {
@@ -222,7 +214,7 @@ implements Function1<Object, Object> {
                     builder.getClass();
                     // Registers the JVM internal name java/util/Spliterator with a two-entry
                     // qualifier array whose entries are both QualifierPresets.standard.
-                    String name = "java/util/".concat("Spliterator");
+                    String name = "java/util/Spliterator";
                     TypeQualifier[] qualifiers = new TypeQualifier[2];
                     qualifiers[1] = qualifiers[0] = QualifierPresets.standard;
                     builder.add(name, qualifiers);
@@ -250,7 +242,6 @@ implements Function1<Object, Object> {
                         OwnerDeclaration owner = member.getContainer();
                         owner.getClass();
                         ClassDeclaration declaration = (ClassDeclaration) owner;
-                        String label = ClassNameMap.label;
                         QualifiedName qualifiedName = DeclarationNames.qualifiedNameOf(declaration);
                         if (!ClassNameMap.mappedClasses.containsKey(qualifiedName)) {
                             matches = false;
@@ -273,7 +264,7 @@ implements Function1<Object, Object> {
                     FileObserver observer;
                     // FileObserver constructors that take a File exist from API 29; earlier
                     // releases get LegacyFileObserver, built from the path string.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         observer = new PathFileObserver(file, watcher);
                     } else {
                         observer = new LegacyFileObserver(watcher, file.getPath());
@@ -305,20 +296,11 @@ implements Function1<Object, Object> {
                     FileEntry partialFile = task.partialFile;
                     long resumeOffset;
                     // The resume offset is the partial file's length when that is positive,
-                    // otherwise bytesWritten; a length of 4096 gives "4096", while a length of 0 or a null
-                    // partialFile falls back to bytesWritten.
+                    // otherwise bytesWritten; a length of 4096 gives "4096", while a length of 0 or a
+                    // null partialFile falls back to bytesWritten.
                     if (partialFile != null) {
                         long length = partialFile.length();
-                        Long boxedLength = length;
-                        if (length > 0L) {
-                            positiveLength = boxedLength;
-                            result = positiveLength;
-                        }
-                        if (result != null) {
-                            resumeOffset = positiveLength;
-                        } else {
-                            resumeOffset = task.bytesWritten;
-                        }
+                        resumeOffset = length > 0L ? length : task.bytesWritten;
                     } else {
                         resumeOffset = task.bytesWritten;
                     }
@@ -355,7 +337,7 @@ implements Function1<Object, Object> {
                     FileSystemPath path = (FileSystemDirectory)((Object[])object)[0];
                     // When checkPermission(AccessMode.READ) is false the answer is false and getFile() is
                     // not consulted; otherwise the answer is getFile().isDirectory().
-                    return path.checkPermission(AccessMode.READ) ? path.getFile().isDirectory() : fallback;
+                    return path.checkPermission(AccessMode.READ) && path.getFile().isDirectory();
                 }
                 case 7: {
                     Object[] args = (Object[]) object;
@@ -429,8 +411,7 @@ implements Function1<Object, Object> {
                         String uri = entry.uri().toString();
                         uri.getClass();
                         boolean isDirectory = entry.isDirectory();
-                        Boolean boxedIsDirectory = isDirectory;
-                        Pair isDirectoryPair = new Pair<>("isDirectory", boxedIsDirectory);
+                        Pair isDirectoryPair = new Pair<>("isDirectory", isDirectory);
                         // Directory entries get a trailing slash if they lack one, and file uris
                         // stay as they are; each entry becomes a map holding isDirectory and uri.
                         if (isDirectory && !uri.endsWith("/")) {

@@ -25,10 +25,10 @@ public final class FlexibleTypeUpperBound {
     public final int hashCode() {
         // Combines as 31 * type hash + id hash, where a null id counts as 0; type itself must be
         // non-null here.
-        int n = this.type.hashCode();
-        String string2 = this.typeFlexibilityId;
-        int n2 = string2 == null ? 0 : string2.hashCode();
-        return n * 31 + n2;
+        int typeHash = this.type.hashCode();
+        String id = this.typeFlexibilityId;
+        int idHash = id == null ? 0 : id.hashCode();
+        return typeHash * 31 + idHash;
     }
 
     @Override

@@ -33,7 +33,7 @@ InstanceFactory {
      */
     public final int kind;
 
-    public ModuleProvider(DevSettingsModule devSettingsModule, String string2) {
+    public ModuleProvider(DevSettingsModule devSettingsModule, String name) {
         // Both arguments are ignored and kind is fixed at 13, which none of the switches names, so
         // every method takes its default path.
         this.kind = 13;
@@ -58,80 +58,79 @@ InstanceFactory {
         throw (T) throwable;
     }
 
-    public static void throwAlreadyAttached(FragmentItem fragment, String string2) {
+    public static void throwAlreadyAttached(FragmentItem fragment, String prefix) {
         // The message is the prefix, then fragment.toString(), then the fixed suffix.
-        throw new IllegalStateException(new StringBuilder(string2).append((Object)fragment.toString()).append((Object)" is already attached to a FragmentManager.").toString());
+        throw new IllegalStateException(new StringBuilder(prefix).append(fragment.toString()).append(" is already attached to a FragmentManager.").toString());
     }
 
-    public static void throwAssertionWith(String string2, Object object) {
-        throw new AssertionError(new StringBuilder(string2).append(object).toString());
+    public static void throwAssertionWith(String prefix, Object value) {
+        throw new AssertionError(new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void throwIOExceptionBuffer(StringBuffer stringBuffer) throws IOException {
-        throw new IOException(stringBuffer.toString());
+    public static void throwIOExceptionBuffer(StringBuffer message) throws IOException {
+        throw new IOException(message.toString());
     }
 
-    public static void throwIOExceptionWith(String string2, Object object) throws IOException {
-        throw new IOException(new StringBuilder(string2).append(object).toString());
+    public static void throwIOExceptionWith(String prefix, Object value) throws IOException {
+        throw new IOException(new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void throwIllegalArgument(String string2) {
-        throw new IllegalArgumentException(string2);
+    public static void throwIllegalArgument(String message) {
+        throw new IllegalArgumentException(message);
     }
 
-    public static void throwIllegalArgumentAt(int n, int n2, String string2) {
-        // n is appended as a number and n2 as a single char, so (5, 41, "at ") gives "at 5)".
-        throw new IllegalArgumentException(new StringBuilder(string2).append(n).append((char)n2).toString().toString());
+    public static void throwIllegalArgumentAt(int index, int suffix, String prefix) {
+        // index is appended as a number and suffix as a single char, so (5, 41, "at ") gives
+        // "at 5)".
+        throw new IllegalArgumentException(new StringBuilder(prefix).append(index).append((char) suffix).toString());
     }
 
-    public static void throwIllegalArgumentMessage(String string2, Object object, Object object2, Object object3, Object object4) {
-        throw new IllegalArgumentException(new StringBuilder(string2).append(object).append(object2).append(object3).append(object4).toString());
+    public static void throwIllegalArgumentMessage(String prefix, Object first, Object second, Object third, Object fourth) {
+        throw new IllegalArgumentException(new StringBuilder(prefix).append(first).append(second).append(third).append(fourth).toString());
     }
 
-    public static void throwIllegalArgumentValue(Object object) {
-        throw new IllegalArgumentException(object.toString());
+    public static void throwIllegalArgumentValue(Object message) {
+        throw new IllegalArgumentException(message.toString());
     }
 
-    public static void throwIllegalStateMessage(String string2, Object object, Object object2, Object object3) {
-        throw new IllegalStateException(new StringBuilder(string2).append(object).append(object2).append(object3).toString());
+    public static void throwIllegalStateMessage(String prefix, Object first, Object second, Object third) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(first).append(second).append(third).toString());
     }
 
-    public static void throwIllegalStateWith(Object object, Object object2, String string2) {
-        throw new IllegalStateException(new StringBuilder(string2).append(object).append(object2).toString().toString());
+    public static void throwIllegalStateWith(Object first, Object second, String prefix) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(first).append(second).toString());
     }
 
-    public static void throwIndexOutOfBounds(int n, int n2, Object object) {
-        throw new IndexOutOfBoundsException(new StringBuilder().append(n).append(object).append(n2).toString());
+    public static void throwIndexOutOfBounds(int index, int size, Object middle) {
+        throw new IndexOutOfBoundsException(new StringBuilder().append(index).append(middle).append(size).toString());
     }
 
-    public static void throwIndexOutOfBoundsAt(int n, StringBuilder stringBuilder) {
-        // Mutates the caller's builder by appending n before using it as the message.
-        stringBuilder.append(n);
-        throw new IndexOutOfBoundsException(stringBuilder.toString());
+    public static void throwIndexOutOfBoundsAt(int index, StringBuilder message) {
+        // Mutates the caller's builder by appending index before using it as the message.
+        message.append(index);
+        throw new IndexOutOfBoundsException(message.toString());
     }
 
-    public static void throwIndexOutOfBoundsMessage(String string2) {
-        throw new IndexOutOfBoundsException(string2);
+    public static void throwIndexOutOfBoundsMessage(String message) {
+        throw new IndexOutOfBoundsException(message);
     }
 
-    public static void throwUnsupported(String string2) {
-        throw new UnsupportedOperationException(string2);
+    public static void throwUnsupported(String message) {
+        throw new UnsupportedOperationException(message);
     }
 
     @Override
     public String getSdkVersion(Context context) {
-        int n = this.kind;
-        String empty = "";
-        switch (n) {
+        switch (this.kind) {
             case 28: {
                 ApplicationInfo applicationInfo = context.getApplicationInfo();
                 // Kind 28 reports targetSdkVersion and every other kind reports minSdkVersion, as
                 // a decimal string; a null ApplicationInfo gives an empty string.
-                return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : empty;
+                return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
             }
             default: {
                 ApplicationInfo applicationInfo = context.getApplicationInfo();
-                return applicationInfo != null ? String.valueOf(applicationInfo.minSdkVersion) : empty;
+                return applicationInfo != null ? String.valueOf(applicationInfo.minSdkVersion) : "";
             }
         }
     }
@@ -181,15 +180,14 @@ InstanceFactory {
                 return (ScheduledExecutorService) ExecutorsRegistrar.LITE_EXECUTOR.get();
             // Every kind other than 12 and 18 to 20 gets InlineExecutor.INSTANCE.
             default: {
-                LazyValue lazyExecutor = ExecutorsRegistrar.BG_EXECUTOR;
                 return InlineExecutor.INSTANCE;
             }
         }
     }
 
-    public ModuleProvider(int n) {
+    public ModuleProvider(int kind) {
         // Stores kind as given with no range check, so an unrecognised value falls to each
         // method's default branch.
-        this.kind = n;
+        this.kind = kind;
     }
 }

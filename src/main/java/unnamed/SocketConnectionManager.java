@@ -34,7 +34,6 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
 
 import kotlin.Pair;
 
@@ -79,8 +78,8 @@ public final class SocketConnectionManager {
         this.httpClient = new HttpClient(builder);
     }
 
-    // Kotlin default-argument bridge: bit 8 of the mask drops the error pair.
-    public static void closeWebSocket$default(SocketConnectionManager manager, WebSocketConnection connection, int code, String reason, Pair error, int mask) {
+    // Bit 8 of the mask drops the error pair.
+    public static void closeWithError(SocketConnectionManager manager, WebSocketConnection connection, int code, String reason, Pair error, int mask) {
         // The close is always notified. When mask has 8 set, null is passed, so closeWebSocket
         // falls back to an E_CONNECT error carrying the reason.
         manager.closeWebSocket(connection, code, reason, (mask & 8) != 0 ? null : error, true);
@@ -136,7 +135,7 @@ public final class SocketConnectionManager {
                     PinningTrustManager[] trustManagers = new PinningTrustManager[1];
                     PinningTrustManager created = trustManagers[0] = new PinningTrustManager();
                     SSLContext context = SSLContext.getInstance("TLS");
-                    context.init(null, (TrustManager[]) trustManagers, null);
+                    context.init(null, trustManagers, null);
                     Pair pair = new Pair<>(created, context);
                     // putIfAbsent settles a race between threads building a context for the same
                     // key: a thread that loses the race discards its pair and uses the stored one.
@@ -202,9 +201,9 @@ public final class SocketConnectionManager {
         ConcurrentHashMap contexts = this.keyStoreContexts;
         Object cached = contexts.get(key);
         if (cached == null) {
-            // Flag 0 is Android's default Base64 decoding, which throws IllegalArgumentException
+            // Android's default Base64 decoding throws IllegalArgumentException
             // on malformed input, and KeyStore.load throws IOException for a wrong password.
-            byte[] pkcs12 = Base64.decode(options.getPkcs12(), 0);
+            byte[] pkcs12 = Base64.decode(options.getPkcs12(), Base64.DEFAULT);
             KeyStore keyStore = KeyStore.getInstance("PKCS12");
             ByteArrayInputStream stream = new ByteArrayInputStream(pkcs12);
             char[] password = options.getPassword().toCharArray();
@@ -218,7 +217,7 @@ public final class SocketConnectionManager {
             SSLContext context = SSLContext.getInstance("TLS");
             // Server certificates are checked by a fresh pinning trust manager that is not stored
             // anywhere else, and no pin is assigned to it here.
-            context.init(keyManagerFactory.getKeyManagers(), (TrustManager[]) new PinningTrustManager[]{new PinningTrustManager()}, null);
+            context.init(keyManagerFactory.getKeyManagers(), new PinningTrustManager[]{new PinningTrustManager()}, null);
             // putIfAbsent settles the same race as in createClient, so all callers get one context
             // per key.
             cached = contexts.putIfAbsent(key, context);
@@ -259,8 +258,7 @@ public final class SocketConnectionManager {
                 pairs[0] = new Pair<>("id", id);
                 pairs[1] = new Pair<>("type", "close");
                 // Socket closes always report code 1006, whatever the cause.
-                Integer closeCode = 1006;
-                pairs[2] = new Pair<>("code", closeCode);
+                pairs[2] = new Pair<>("code", 1006);
                 pairs[3] = new Pair<>("reason", reason);
                 callback.invoke(MapUtils.mapOf(pairs));
             }
@@ -308,8 +306,7 @@ public final class SocketConnectionManager {
                 pairs[0] = new Pair<>("id", id);
                 pairs[1] = new Pair<>("type", "close");
                 // Unlike closeSocket, the close event carries the code supplied by the caller.
-                Integer closeCode = code;
-                pairs[2] = new Pair<>("code", closeCode);
+                pairs[2] = new Pair<>("code", code);
                 pairs[3] = new Pair<>("reason", reason);
                 callback.invoke(MapUtils.mapOf(pairs));
             }
