@@ -243,7 +243,7 @@ class AppUpdaterModule : ModuleBase() {
     override fun definition(): ModuleSpec {
         // This is paired with Trace.endSection in the finally block, so the section ends even when
         // building throws.
-        Outlines.beginTrace(".ModuleDefinition", "[ExpoModulesCore] ", AppUpdaterModule::class.java)
+        Tracing.beginTrace(".ModuleDefinition", "[ExpoModulesCore] ", AppUpdaterModule::class.java)
         try {
             val builder = ModuleSpecBuilder(this, false)
             val asyncFunctions = builder.asyncFunctions

@@ -5,7 +5,7 @@ package unnamed
 
 import android.os.Trace
 
-object Outlines {
+object Tracing {
     @JvmStatic
     fun beginTrace(suffix: String, prefix: String, owner: Class<*>) {
         Trace.beginSection(prefix + owner.simpleName + suffix)
