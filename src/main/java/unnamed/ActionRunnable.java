@@ -364,7 +364,7 @@ public final class ActionRunnable implements Runnable {
                 SocketConnectionManager manager = (SocketConnectionManager) this.first;
                 SocketConnection session = (SocketConnection) this.second;
                 String id = session.id;
-                SSLSocket s = (SSLSocket) this.third;
+                SSLSocket socket = (SSLSocket) this.third;
                 // Data is read in chunks of up to 64 KiB, and each chunk is forwarded as its own
                 // data event.
                 byte[] buf = new byte[65536];
@@ -374,7 +374,7 @@ public final class ActionRunnable implements Runnable {
                 reason.value = "closed by the TV";
 
                 try {
-                    InputStream input = s.getInputStream();
+                    InputStream input = socket.getInputStream();
 
                     while (true) {
                         int n;
